@@ -22,12 +22,11 @@ import com.downjoy.CallbackListener;
 import com.downjoy.Downjoy;
 import com.downjoy.LoginInfo;
 import com.downjoy.LogoutListener;
-import com.downjoy.ResultListener;
-import com.downjoy.util.Util;
 import com.tencent.gcloud.unity.GCloudPlayerActivity;
 import com.unity3d.player.UnityPlayer;
 
 import java.text.DecimalFormat;
+import java.util.UUID;
 
 /**
  * Activity that bridges the Downjoy SDK to Unity, forwarding lifecycle calls and reporting login
@@ -262,12 +261,16 @@ public class BelleMainActivity extends GCloudPlayerActivity {
 							// 充值成功
 							showLog("购买成功" + data);
 							UnityPlayer
-							.UnySendMessagePlaceholder();
+							.UnitySendMessage(SDKListening, "PaySuccess", data);
 						}
 					}
 				});
 
 			} 
 		} 
+	}
+
+	private String getRandString() {
+		return UUID.randomUUID().toString();
 	}
 }
