@@ -38,11 +38,6 @@ public class BelleMainActivityTest {
 		activity = controller.get();
 	}
 
-	private void signIn() {
-		activity.Login("1", "zone", "2", "role");
-		sdk.loginListener.callback(2000, new LoginInfo("123", "abc", "ok"));
-	}
-
 	@Test
 	public void lifecycleIsForwardedToTheSdkUntilDestroyed() {
 		controller.pause().stop().restart().newIntent(new Intent());
@@ -76,7 +71,8 @@ public class BelleMainActivityTest {
 	public void paymentNeedsSignInAndSendsOnlyAPaidOrder() {
 		activity.PayMent(9.999f, "p1", "gems", "sign", "ext", "T1");
 		assertFalse(sdk.calls.contains("openPaymentDialog"));
-		signIn();
+		activity.Login("1", "zone", "2", "role");
+		sdk.loginListener.callback(2000, new LoginInfo("123", "abc", "ok"));
 		activity.PayMent(9.999f, "p1", "gems", "sign", "ext", "T1");
 		assertTrue(sdk.calls.contains("openPaymentDialog"));
 		assertEquals(1, game.size());
