@@ -1,6 +1,7 @@
-// Stand-in for the Downjoy SDK, a sign-in and billing service: it records each call it gets, by name,
-// and keeps the sign-out and sign-in listeners so that a caller answers as the SDK would. Its payment
-// dialog answers at once: unpaid (2001) unless a test has set paid, then paid (2000).
+// Stand-in for the Downjoy SDK, a sign-in and billing service: it records each call it gets, by name
+// (a payment with its zone and role), and keeps the sign-out and sign-in listeners so that a caller
+// answers as the SDK would. Its payment dialog answers at once: unpaid (2001) unless a test has set
+// paid, then paid (2000).
 package com.downjoy;
 
 import android.app.Activity;
@@ -78,7 +79,7 @@ public class Downjoy {
 	public void openPaymentDialog(Activity activity, float money, String productId, String productName,
 			String body, String transNo, String ext, String zoneId, String zoneName, String roleId,
 			String roleName, String cpSign, CallbackListener<String> listener) {
-		calls.add("openPaymentDialog");
+		calls.add("openPaymentDialog(" + zoneId + "," + zoneName + "," + roleId + "," + roleName + ")");
 		listener.callback(paid ? 2000 : 2001, transNo + " " + money);
 	}
 }

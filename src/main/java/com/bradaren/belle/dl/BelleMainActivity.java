@@ -26,6 +26,8 @@ import com.tencent.gcloud.unity.GCloudPlayerActivity;
 import com.unity3d.player.UnityPlayer;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -185,10 +187,14 @@ public class BelleMainActivity extends GCloudPlayerActivity {
 	}
 	
 	/**
-	 * Only opens the login dialog; the zone and role arguments are not used here.
+	 * Keeps the zone and role for later payments and opens the login dialog.
 	 */
 	public void Login(String SzoneId,String SzoneName,String SroleId,String SroleName)
 	{
+		zoneId = SzoneId;
+		zoneName = SzoneName;
+		roleId = SroleId;
+		roleName = SroleName;
 		downjoyLogin();
 	}
 	
@@ -237,7 +243,7 @@ public class BelleMainActivity extends GCloudPlayerActivity {
 			
 			// Rounds the amount to two decimals before it is parsed back, e.g. 9.999f becomes
 			// "10.00" and then 10.0.
-			DecimalFormat decimalFormat = new DecimalFormat("0.00");
+			DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 			String moneyStr = decimalFormat.format(money);
 			
 			

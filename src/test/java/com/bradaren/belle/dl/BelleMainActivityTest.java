@@ -1,7 +1,6 @@
 package com.bradaren.belle.dl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +11,7 @@ import com.unity3d.player.UnityPlayer;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,15 +69,21 @@ public class BelleMainActivityTest {
 
 	@Test
 	public void paymentNeedsSignInAndSendsOnlyAPaidOrder() {
+		sdk.calls.clear();
 		activity.PayMent(9.999f, "p1", "gems", "sign", "ext", "T1");
-		assertFalse(sdk.calls.contains("openPaymentDialog"));
 		activity.Login("1", "zone", "2", "role");
 		sdk.loginListener.callback(2000, new LoginInfo("123", "abc", "ok"));
 		activity.PayMent(9.999f, "p1", "gems", "sign", "ext", "T1");
-		assertTrue(sdk.calls.contains("openPaymentDialog"));
+		assertEquals(Arrays.asList("openLoginDialog", "openPaymentDialog(1,zone,2,role)"), sdk.calls);
 		assertEquals(1, game.size());
 		sdk.paid = true;
-		activity.PayMent(9.999f, "p1", "gems", "sign", "ext", "T1");
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			activity.PayMent(9.999f, "p1", "gems", "sign", "ext", "T1");
+		} finally {
+			Locale.setDefault(locale);
+		}
 		assertEquals("GameManager.PaySuccess(T1 10.0)", game.get(1));
 	}
 }
