@@ -232,9 +232,9 @@ public class BelleMainActivity extends GCloudPlayerActivity {
 	}
 	
 	
-	public void PayMent(float money,String SproudctId,String SproudctName,String ScpSign,String Sext,String STransNo)
+	public void PayMent(float money,String SproductId,String SproductName,String ScpSign,String Sext,String STransNo)
 	{
-		downjoyPayment(money,SproudctId,SproudctName,ScpSign,Sext,STransNo);
+		downjoyPayment(money,SproductId,SproductName,ScpSign,Sext,STransNo);
 	}
 	
 	private void downjoyPayment(float money,String SproductId,String SproductName,String ScpSign,String Sext,String STransNo) {
